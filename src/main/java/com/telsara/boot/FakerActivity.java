@@ -145,6 +145,8 @@ public class FakerActivity extends UnityPlayerActivity implements JniBridge {
         replaceText = replaceText.replace("SELL ALL X3", "出售全部x3");
         replaceText = replaceText.replace("Need Worker", "需要工人");
         replaceText = replaceText.replace("Enemy Life", "敌人的生活");
+        replaceText = replaceText.replace("Spaceship LVL 1", "飞船1号");
+        replaceText = replaceText.replace("Spaceship LVL X", "宇宙飞船X");
         replaceText = replaceText.replace("Spaceship", "宇宙飞船");
         replaceText = replaceText.replace("Pirithous", "Pirithous");
         replaceText = replaceText.replace("GOLD BAG", "金包");
@@ -152,6 +154,7 @@ public class FakerActivity extends UnityPlayerActivity implements JniBridge {
         replaceText = replaceText.replace("Odysseus", "奥德修斯");
         replaceText = replaceText.replace("Eurydice", "欧律狄刻");
         replaceText = replaceText.replace("Hippomen", "河马的男人");
+        replaceText = replaceText.replace("Infinite Bag", "无限的空间");
         replaceText = replaceText.replace("Infinite", "无限");
         replaceText = replaceText.replace("UPGRADES", "升级");
         replaceText = replaceText.replace("SPEED UP", "加快");
@@ -183,8 +186,6 @@ public class FakerActivity extends UnityPlayerActivity implements JniBridge {
         replaceText = replaceText.replace("Tickets Suitcase", "票的手提箱");
         replaceText = replaceText.replace("Enemies respawn", "敌人的重生");
         replaceText = replaceText.replace("Reach Mission X", "到达任务X");
-        replaceText = replaceText.replace("Spaceship LVL 1", "飞船1号");
-        replaceText = replaceText.replace("Spaceship LVL X", "宇宙飞船X");
         replaceText = replaceText.replace("Congratulations", "祝贺你");
         replaceText = replaceText.replace("SELL RESSOURCES", "销售资源");
         replaceText = replaceText.replace("Money Suitcase", "钱的手提箱");
@@ -201,7 +202,6 @@ public class FakerActivity extends UnityPlayerActivity implements JniBridge {
         replaceText = replaceText.replace("FASTER PROD.", "更快的推动。");
         replaceText = replaceText.replace("Tickets pile", "票桩");
         replaceText = replaceText.replace("Money Bundle", "钱包");
-        replaceText = replaceText.replace("Infinite Bag", "无限的空间");
         replaceText = replaceText.replace("Money Vault", "钱库");
         replaceText = replaceText.replace("Tickets Wad", "票叠");
         replaceText = replaceText.replace("GOLD WATCH", "金表");
@@ -214,6 +214,7 @@ public class FakerActivity extends UnityPlayerActivity implements JniBridge {
         replaceText = replaceText.replace("nextractor", "下一个反应堆");
         replaceText = replaceText.replace("HOVERBOARD", "悬滑板");
         replaceText = replaceText.replace("GOLD SUIT", "黄金套装");
+        replaceText = replaceText.replace("MAX COLLECT LEVEL", "已达到最高等级");
         replaceText = replaceText.replace("MAX COLLECT", "收集最快");
         replaceText = replaceText.replace("Asteroid Rate++", "小行星概率++");
         replaceText = replaceText.replace("Sell and", "出售和");
@@ -310,7 +311,6 @@ public class FakerActivity extends UnityPlayerActivity implements JniBridge {
         // Every capital K still left is replaced. For example, "5K" becomes "5千", and so does a K
         // inside any untranslated word.
         replaceText = replaceText.replace("K", "千");
-        replaceText = replaceText.replace("MAX COLLECT LEVEL", "已达到最高等级");
         replaceText = replaceText.replace("EXPAND", "确认");
         // Any "IN" still left, even inside a longer uppercase word, is replaced at this point.
         replaceText = replaceText.replace("IN", "升级中");

@@ -60,6 +60,8 @@ public class FakerActivityTest {
         assertEquals("建造一座金矿", activity.onTranslate("Build a Gold Mine"));
         assertEquals("器频率+ +", activity.onTranslate("Extractor Frequency++"));
         assertEquals("票", activity.onTranslate("Tickets"));
+        assertEquals("飞船1号 无限的空间 已达到最高等级", 
+                activity.onTranslate("Spaceship LVL 1 Infinite Bag MAX COLLECT LEVEL"));
         assertEquals("好的 5千", activity.onTranslate("OK 5K"));
         assertEquals("", activity.onTranslate("Claim your free daily reward"));
     }
