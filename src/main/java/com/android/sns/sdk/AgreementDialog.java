@@ -47,18 +47,6 @@ public abstract class AgreementDialog extends android.app.Dialog implements View
     public Context context;
 
     /**
-     * Static accessors for the toast field, which the anonymous Runnable in showToast uses.
-     */
-    public static Toast getToast(AgreementDialog agreementDialog) {
-        return agreementDialog.toast;
-    }
-
-    public static Toast setToast(AgreementDialog agreementDialog, Toast toast) {
-        agreementDialog.toast = toast;
-        return toast;
-    }
-
-    /**
      * Drops any call made within 2200 ms of the last accepted one, so rapid taps do not stack
      * toasts. Nothing is shown unless context is an Activity, but the window still restarts.
      */
@@ -70,12 +58,12 @@ public abstract class AgreementDialog extends android.app.Dialog implements View
                     public void run() {
                         // Cancel the previous toast first so the new text replaces it at once
                         // instead of queuing behind it.
-                        if (getToast(AgreementDialog.this) != null) {
-                            getToast(AgreementDialog.this).cancel();
+                        if (toast != null) {
+                            toast.cancel();
                         }
-                        setToast(AgreementDialog.this, Toast.makeText(getContext(), str, Toast.LENGTH_SHORT));
-                        getToast(AgreementDialog.this).setGravity(Gravity.CENTER, 0, 0);
-                        getToast(AgreementDialog.this).show();
+                        toast = Toast.makeText(getContext(), str, Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
                 });
             }
@@ -116,8 +104,12 @@ public abstract class AgreementDialog extends android.app.Dialog implements View
         // least KITKAT.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
-            public void onSystemUiVisibilityChange(int powerSaver) {
-                int uiOptions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 1799;
+            public void onSystemUiVisibilityChange(int visibility) {
+                int uiOptions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                        ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        : View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE;
                 getWindow().getDecorView().setSystemUiVisibility(uiOptions);
             }
         });
@@ -410,11 +402,8 @@ public abstract class AgreementDialog extends android.app.Dialog implements View
             setCancelable(true);
         }
 
-        /**
-         * Despite its name, this view shows the builder's content, not a title.
-         */
         @BindView(id = "dialog_about_content")
-        private TextView title;
+        private TextView content;
 
         @BindView(id = "dialog_btn_about_proto")
         private Button proto;
@@ -434,7 +423,7 @@ public abstract class AgreementDialog extends android.app.Dialog implements View
 
         @Override
         public void setupViews() {
-            title.setText(dialogBuilder.getContent());
+            content.setText(dialogBuilder.getContent());
         }
 
         @Override
@@ -661,7 +650,7 @@ public abstract class AgreementDialog extends android.app.Dialog implements View
                 }
             }
         });
-        android.app.AlertDialog alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }
