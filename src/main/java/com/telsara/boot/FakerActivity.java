@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import com.mobbanana.host.MobAssist;
 import com.unity3d.player.UnityPlayerActivity;
@@ -37,7 +38,7 @@ public class FakerActivity extends UnityPlayerActivity implements JniBridge {
         // Window features must be requested before the content view is set. It goes ahead of
         // super.onCreate because the Unity base activity sets up its view there; the other order
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         // Runs after super.onCreate so the Unity player exists before this activity is handed to
         // native code as its callback target.
@@ -62,10 +63,10 @@ public class FakerActivity extends UnityPlayerActivity implements JniBridge {
      * way round gives "器频率++". Matching is case-sensitive and the whole list runs on every call. A
      * null argument throws NullPointerException.
      */
-    public String onTranslate(String cn) {
+    public String onTranslate(String text) {
         // The first rules replace whole sentences. They must stay ahead of the single-word rules
         // further down, or a sentence gets translated word by word before it can match as a whole.
-        String replaceText = cn.replace("Use this ticket to gain rewards without having to watch a video ad", "使用此票无需观看视频广告即可获得奖励");
+        String replaceText = text.replace("Use this ticket to gain rewards without having to watch a video ad", "使用此票无需观看视频广告即可获得奖励");
         replaceText = replaceText.replace("Tickets allow you to gain rewards without watching a video.", "门票可以让你在不看视频的情况下获得奖励。");
         replaceText = replaceText.replace("Claim your reward to unlock your next mission", "领取你的奖励解锁你的下一个任务");
         replaceText = replaceText.replace("Rewarded videos will still be available.", "奖励视频仍将可用。");
