@@ -23,13 +23,11 @@ public class AdReporter {
             if (adType.equalsIgnoreCase("2")) adType = "21";
             bidTag = "01";
         }
-        String adTag = adType;
-        String reportAction = adActionConstTag + bidTag + (adTag.length() == 1 ? "0" + adTag : adTag);
+        String reportAction = adActionConstTag + bidTag + (adType.length() == 1 ? "0" + adType : adType);
         if (ecpm != null && ecpm.length > 0) {
-            String msg = "上报竞价. " + adTag + " ecpm " + ecpm[0];
-            ProgressReport.reportAdEventWithBid(context, sdkVer, slotId, adName, reportAction, adTag, ecpm[0]);
+            ProgressReport.reportAdEventWithBid(context, sdkVer, slotId, adName, reportAction, adType, ecpm[0]);
         } else {
-            ProgressReport.reportAdEvent(context, sdkVer, slotId, adName, reportAction, adTag);
+            ProgressReport.reportAdEvent(context, sdkVer, slotId, adName, reportAction, adType);
         }
     }
 }

@@ -23,11 +23,10 @@ public class ProtoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        File protoFile;
         try {
             // Reads filesDir/proto/<fileName>. A missing file is handed to ProtoFileLoader
             // instead.
-            protoFile = new File(this.activity.getApplicationContext().getFilesDir() + "/proto", this.fileName);
+            File protoFile = new File(this.activity.getApplicationContext().getFilesDir() + "/proto", this.fileName);
             if (protoFile.exists()) {
                 String content = StreamUtil.readString(new FileInputStream(protoFile));
                 // Empty content shows nothing.
