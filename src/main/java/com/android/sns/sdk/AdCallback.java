@@ -8,13 +8,13 @@ import com.android.sns.sdk.plugs.ad.ErrorCode;
 public interface AdCallback {
     void onAdReady(String s);
 
-    void onAdReadyWithCount(String s, int i);
+    void onAdReadyWithCount(String s, int count);
 
     void onAdFailed(String s, ErrorCode errorCode);
 
-    void onAdFailedWithMessage(String s, String str);
+    void onAdFailedWithMessage(String s, String message);
 
     void onAdClosed(String s);
 
-    void onAdClosedWithCount(String s, int i);
+    void onAdClosedWithCount(String s, int count);
 }
